@@ -13,10 +13,12 @@ import java.nio.file.Paths;
 import java.util.zip.ZipOutputStream;
 
 import javax.servlet.ServletException;
+import javax.servlet.annotation.WebServlet;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+@WebServlet("/ProliferateFileServlet")
 public class ProliferateFileServlet extends HttpServlet {
 
     private static final long serialVersionUID = 1L;

@@ -1,0 +1,10 @@
+// Stand-in for the imagemed library: addresses from ip.<group>.
+package imagemed.jsputil;
+
+public class DotcomToolbox {
+
+	public static String checkIPAddress(String address, String group) {
+		String listed = System.getProperty("ip." + group);
+		return listed != null && ("," + listed + ",").contains("," + address + ",") ? address : null;
+	}
+}

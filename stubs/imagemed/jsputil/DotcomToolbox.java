@@ -1,4 +1,4 @@
-// Stand-in for the imagemed library: addresses from ip.<group>.
+// Stand-in for the imagemed library.
 package imagemed.jsputil;
 
 public class DotcomToolbox {

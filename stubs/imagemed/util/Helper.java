@@ -1,4 +1,4 @@
-// Stand-in for the imagemed library: error log.
+// Stand-in for the imagemed library.
 package imagemed.util;
 
 import java.io.PrintWriter;

@@ -1,4 +1,4 @@
-// Stand-in for the imagemed library: zips a file or folder.
+// Stand-in for the imagemed library.
 package imagemed.util;
 
 import java.io.IOException;

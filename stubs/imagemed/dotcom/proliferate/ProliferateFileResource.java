@@ -1,4 +1,4 @@
-// Stand-in for the imagemed library: a caller's request.
+// Stand-in for the imagemed library.
 package imagemed.dotcom.proliferate;
 
 import java.io.File;

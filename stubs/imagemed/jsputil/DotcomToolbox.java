@@ -1,10 +1,9 @@
-// Stand-in for the imagemed library.
+// Stand-in for imagemed.
 package imagemed.jsputil;
 
 public class DotcomToolbox {
 
 	public static String checkIPAddress(String address, String group) {
-		String listed = System.getProperty("ip." + group);
-		return listed != null && ("," + listed + ",").contains("," + address + ",") ? address : null;
+		return ("," + System.getProperty("ip." + group) + ",").contains("," + address + ",") ? address : null;
 	}
 }

@@ -1,8 +1,5 @@
-// Stand-in for the imagemed library.
+// Stand-in for imagemed.
 package imagemed.util;
-
-import java.io.PrintWriter;
-import java.io.StringWriter;
 
 public class Helper {
 
@@ -11,8 +8,6 @@ public class Helper {
 	}
 
 	public static String throwable2String(Throwable th) {
-		StringWriter sw = new StringWriter();
-		th.printStackTrace(new PrintWriter(sw));
-		return sw.toString();
+		return th.toString();
 	}
 }

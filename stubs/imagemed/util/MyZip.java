@@ -1,4 +1,4 @@
-// Stand-in for the imagemed library.
+// Stand-in for imagemed.
 package imagemed.util;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for the imagemed library.
+// Stand-in for imagemed.
 package imagemed.dotcom.proliferate;
 
 import java.io.File;
@@ -8,8 +8,8 @@ public class ProliferateFileResource {
 
 	public static class FileResource implements Serializable {
 
-		private final File file;
-		private final boolean transferDeflated;
+		private File file;
+		private boolean transferDeflated;
 
 		public FileResource(File file, boolean transferDeflated) {
 			this.file = file;

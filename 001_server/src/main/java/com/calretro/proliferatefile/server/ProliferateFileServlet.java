@@ -7,6 +7,7 @@ import imagemed.util.MyZip;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.nio.charset.Charset;
 import java.nio.file.Paths;
@@ -30,6 +31,7 @@ public class ProliferateFileServlet extends HttpServlet {
 			doPost(request, response);
 		} catch (Throwable th) {
 			Helper.ERRORLOG("GetPbsServlet EXCEPTION:" + Helper.throwable2String(th));
+			throw new ServletException(th);
 		}
 	}
 
@@ -39,13 +41,15 @@ public class ProliferateFileServlet extends HttpServlet {
 			if (DotcomToolbox.checkIPAddress(request.getRemoteAddr(), "CPB") == null)
 				return;
 			ObjectInputStream ois = new ObjectInputStream( request.getInputStream() );
+			ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("imagemed.**;java.io.File;!*"));
 			ProliferateFileResource.FileResource fr = (ProliferateFileResource.FileResource) ois.readObject();
 			File target = fr.getAbsolute();
-			try (	ZipOutputStream zos = new ZipOutputStream(response.getOutputStream(), Charset.forName("UTF-8")); ) {
-				MyZip.pack( target.toPath(), zos, fr.isTransferDeflated() ? MyZip.Method.DEFLATED : MyZip.Method.STORED, Paths.get("") );
-			}
+			ZipOutputStream zos = new ZipOutputStream(response.getOutputStream(), Charset.forName("UTF-8"));
+			MyZip.pack( target.toPath(), zos, fr.isTransferDeflated() ? MyZip.Method.DEFLATED : MyZip.Method.STORED, Paths.get("") );
+			zos.close();
 		} catch (Throwable th) {
 			Helper.ERRORLOG("GetPbsServlet EXCEPTION:" + Helper.throwable2String(th));
+			throw new ServletException(th);
 		}
 	
 	}

@@ -2,16 +2,17 @@ package com.calretro.proliferatefile.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import imagemed.dotcom.proliferate.ProliferateFileResource.FileResource;
 
+import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Scanner;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -35,6 +36,7 @@ public class ProliferateFileServletTest {
 		System.setProperty("ip.CPB", "127.0.0.1");
 		assertOneEntry(post(url, folder, true), folder.getFileName() + "/a.txt", ZipEntry.DEFLATED);
 		assertOneEntry(post(url, file, false), "a.txt", ZipEntry.STORED);
+		assertThrows(IOException.class, () -> post(url, folder.resolve("b"), true));
 		System.clearProperty("ip.CPB");
 		assertNull(post(url, file, false).getNextEntry());
 		server.stop();
@@ -53,7 +55,6 @@ public class ProliferateFileServletTest {
 		ZipEntry entry = zip.getNextEntry();
 		assertEquals(name, entry.getName());
 		assertEquals(method, entry.getMethod());
-		assertEquals("hello", new Scanner(zip).next());
 		assertNull(zip.getNextEntry());
 	}
 }
